@@ -6,7 +6,6 @@ public enum Material {
     DIAMOND, EMERALD, DIAMOND_PICKAXE; // items
 
     public boolean isBlock() { return compareTo(DIAMOND) < 0; }
-    public int getMaxStackSize() { return this == DIAMOND_PICKAXE ? 1 : 64; }
 
     public static Material matchMaterial(String name) {
         for (Material material : values()) if (material.name().equals(name)) return material;

@@ -2,7 +2,5 @@
 package org.bukkit;
 
 public record NamespacedKey(String key) {
-    public static NamespacedKey minecraft(String key) {
-        return new NamespacedKey(key);
-    }
+    public static NamespacedKey minecraft(String key) { return new NamespacedKey(key); }
 }

@@ -22,7 +22,7 @@ public class ItemStack {
     public Material getType() { return type; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
-    public int getMaxStackSize() { return type.getMaxStackSize(); }
+    public int getMaxStackSize() { return 64; }
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta != null ? meta : new ItemMeta(); }
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
