@@ -194,9 +194,9 @@ public class CustomBlockLoot extends JavaPlugin implements CommandExecutor, List
 
         if (!config.contains("blocks." + block.getType().name())) return;
 
-        event.setDropItems(false);
         List<?> customLoot = config.getList("blocks." + block.getType().name() + ".items");
         if (customLoot == null || customLoot.isEmpty()) return;
+        event.setDropItems(false);
 
         boolean useFortune = config.getBoolean("blocks." + block.getType().name() + ".fortune", false);
         boolean autoPickup = config.getBoolean("blocks." + block.getType().name() + ".pickup", false);

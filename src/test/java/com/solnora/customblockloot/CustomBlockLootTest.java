@@ -86,7 +86,7 @@ class CustomBlockLootTest {
 
     @Test
     void breakingDropsTheLootOfConfiguredBlocksTimesOneFortuneRoll() throws Exception {
-        assertTrue(fire(new BlockBreakEvent(new Block(STONE, op.getLocation()), op)).dropItems);
+        assertTrue(breakStone(0).dropItems);
         ItemStack pickaxe = new ItemStack(DIAMOND_PICKAXE);
         pickaxe.setItemMeta(pickaxe.getItemMeta());
         pickaxe.getItemMeta().enchantments.put(Enchantment.FORTUNE, 3);
