@@ -8,6 +8,7 @@ public class BlockBreakEvent {
     private final Block block;
     private final Player player;
     public boolean dropItems = true;
+    public boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
         this.block = block;
@@ -16,5 +17,6 @@ public class BlockBreakEvent {
 
     public Block getBlock() { return block; }
     public Player getPlayer() { return player; }
+    public boolean isCancelled() { return cancelled; }
     public void setDropItems(boolean dropItems) { this.dropItems = dropItems; }
 }

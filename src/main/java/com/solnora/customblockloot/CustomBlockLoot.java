@@ -189,6 +189,7 @@ public class CustomBlockLoot extends JavaPlugin implements CommandExecutor, List
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
+        if (event.isCancelled()) return;
         Block block = event.getBlock();
         FileConfiguration config = getConfig();
 

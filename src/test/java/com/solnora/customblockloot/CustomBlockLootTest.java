@@ -100,8 +100,10 @@ class CustomBlockLootTest {
     @Test
     void autoPickupFillsTheInventoryAndDropsTheRest() throws Exception {
         for (int slot = 1; slot < 36; slot++) op.getInventory().setItem(slot, new ItemStack(STONE));
-        breakStone(53, new ItemStack(DIAMOND, 2), new ItemStack(EMERALD));
+        BlockBreakEvent stoneBreak = breakStone(53, new ItemStack(DIAMOND, 2), new ItemStack(EMERALD));
         assertEquals("DIAMOND x 2", op.getInventory().getItem(0).toString());
+        stoneBreak.cancelled = true;
+        fire(stoneBreak);
         assertEquals("[EMERALD x 1]", world.ground.toString());
     }
 }
