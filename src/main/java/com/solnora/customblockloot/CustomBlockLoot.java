@@ -246,7 +246,7 @@ public class CustomBlockLoot extends JavaPlugin implements CommandExecutor, List
         Matcher matcher = pattern.matcher(message);
         while (matcher.find()) {
             String hexCode = message.substring(matcher.start(), matcher.end());
-            message = message.replace(hexCode, String.valueOf(net.md_5.bungee.api.ChatColor.of(hexCode)));
+            message = message.replace(hexCode, String.valueOf(ChatColor.of(hexCode)));
             matcher = pattern.matcher(message);
         }
         return ChatColor.translateAlternateColorCodes('&', message);
