@@ -13,9 +13,7 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item; }
 
-    public ItemStack getItemInMainHand() { // the hand holds slot 0
-        return items[0] != null ? items[0] : new ItemStack(Material.AIR);
-    }
+    public ItemStack getItemInMainHand() { return items[0] != null ? items[0] : new ItemStack(Material.AIR); } // slot 0 is the hand
 
     public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
         HashMap<Integer, ItemStack> leftOver = new HashMap<>();
