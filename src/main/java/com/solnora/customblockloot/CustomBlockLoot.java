@@ -143,24 +143,24 @@ public class CustomBlockLoot extends JavaPlugin implements CommandExecutor, List
         Material targetBlock = openEditors.get(player.getUniqueId());
 
         // Fortune Toggle Logic
-        if (event.getRawSlot() == 52) {
+        if (event.getRawSlot() == FORTUNE_SLOT) {
             event.setCancelled(true);
             boolean newState = !getConfig().getBoolean("blocks." + targetBlock.name() + ".fortune", false);
             getConfig().set("blocks." + targetBlock.name() + ".fortune", newState);
             saveConfig();
 
-            event.getInventory().setItem(52, createFortuneButton(newState));
+            event.getInventory().setItem(FORTUNE_SLOT, createFortuneButton(newState));
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1.0f, 1.0f);
         }
 
         // Auto Pickup Toggle Logic
-        if (event.getRawSlot() == 53) {
+        if (event.getRawSlot() == PICKUP_SLOT) {
             event.setCancelled(true);
             boolean newState = !getConfig().getBoolean("blocks." + targetBlock.name() + ".pickup", false);
             getConfig().set("blocks." + targetBlock.name() + ".pickup", newState);
             saveConfig();
 
-            event.getInventory().setItem(53, createPickupButton(newState));
+            event.getInventory().setItem(PICKUP_SLOT, createPickupButton(newState));
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_CHIME, 1.0f, 1.2f);
         }
     }
